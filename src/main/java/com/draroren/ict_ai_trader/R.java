@@ -77,6 +77,10 @@ public final class R {
 
     public static int btn_validate_key = 0x7f0c0011;
 
+    public static int cd_settings = 0x7f0c0012;
+
+    public static int cd_back = 0x7f0c0013;
+
     public static int error_access_denied = 0x7f0c0031;
 
     public static int error_analysis = 0x7f0c0032;

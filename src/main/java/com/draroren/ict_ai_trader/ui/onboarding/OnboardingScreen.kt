@@ -106,7 +106,7 @@ fun WelcomeStep(onNext: () -> Unit) {
         Button(
             onClick = onNext,
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFD700))
-        ) { Text(stringResource(R.string.next)) }
+        ) { Text(stringResource(R.string.btn_start)) }
     }
 }
 
@@ -124,8 +124,8 @@ fun ApiInfoStep(onGetApiKey: () -> Unit, onHasKey: () -> Unit) {
             modifier = Modifier.padding(vertical = 16.dp),
             textAlign = TextAlign.Center
         )
-        Button(onClick = onGetApiKey) { Text(stringResource(R.string.btn_get_api_key)) }
-        TextButton(onClick = onHasKey) { Text(stringResource(R.string.btn_already_have_key)) }
+        Button(onClick = onGetApiKey) { Text(stringResource(R.string.btn_get_key)) }
+        TextButton(onClick = onHasKey) { Text(stringResource(R.string.btn_has_key)) }
     }
 }
 
@@ -144,7 +144,7 @@ fun ApiKeyInputStep(isLoading: Boolean, errorMessage: UiText?, onValidate: (Stri
             value = key,
             onValueChange = { key = it },
             modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
-            placeholder = { Text(stringResource(R.string.api_input_hint)) }
+            placeholder = { Text(stringResource(R.string.api_input_placeholder)) }
         )
         
         // The error stays visible until the view model sets it back to null.

@@ -1,0 +1,6 @@
+package com.draroren.ict_ai_trader
+
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class ICTApplication : Hilt_ICTApplication()

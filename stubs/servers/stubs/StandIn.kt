@@ -1,0 +1,13 @@
+// Starts a stand-in server on 127.0.0.1 and points the app's base-URL setting at it (see AppModule).
+package stubs
+
+import java.net.InetAddress
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockWebServer
+
+fun startStandIn(dispatcher: Dispatcher, baseUrlProperty: String): MockWebServer =
+    MockWebServer().apply {
+        this.dispatcher = dispatcher
+        start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(baseUrlProperty, url("/").toString())
+    }

@@ -5,7 +5,6 @@ package stubs
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import okhttp3.mockwebserver.Dispatcher
@@ -69,7 +68,7 @@ class GeminiStub(private val keys: Set<String>, private val requestsPerMinute: I
         fun direction(c: List<Candle>) = if (c.isEmpty()) 0 else c.first().close.compareTo(c.last().close)
         fun trend(c: List<Candle>) = if (c.isEmpty()) "n/a" else
             listOf(t("Bearish", "Baissier"), t("Ranging", "Neutre"), t("Bullish", "Haussier"))[direction(c) + 1] +
-                " (${p(c.last().close)} → ${p(c.first().close)})"
+                " (${price(c.last().close)} → ${price(c.first().close)})"
 
         val h4 = frames.getValue("H4")
         val h1 = frames.getValue("H1")
@@ -93,29 +92,29 @@ class GeminiStub(private val keys: Set<String>, private val requestsPerMinute: I
             val sl = if (bullish) swingLow else swingHigh
             val tp1 = if (bullish) swingHigh else swingLow
             mapOf(
-                "entry" to p(last), "sl" to p(sl), "tp1" to p(tp1), "tp2" to p(tp1 + (tp1 - last)),
-                "rrRatio" to "1:" + String.format(Locale.ROOT, "%.2f", abs(tp1 - last) / abs(last - sl)),
+                "entry" to price(last), "sl" to price(sl), "tp1" to price(tp1), "tp2" to price(tp1 + (tp1 - last)),
+                "rrRatio" to "1:" + price(abs(tp1 - last) / abs(last - sl)),
                 "confluences" to listOf("H4 + H1 ${bias.lowercase()}", zone),
                 "description" to t("Entry at the last M15 close, stop beyond the H4 swing.", "Entrée à la dernière clôture M15, stop au-delà du swing H4."),
-                "invalidationCondition" to t("A close beyond ${p(sl)}", "Une clôture au-delà de ${p(sl)}")
+                "invalidationCondition" to t("A close beyond ${price(sl)}", "Une clôture au-delà de ${price(sl)}")
             )
         }
         val json = gson.toJson(mapOf(
-            "summary" to t("XAU/USD: H4 ${trend(h4)}, H1 ${trend(h1)}, M15 ${trend(m15)}; last close ${p(last)} in the $zone zone during the $session session.",
-                "XAU/USD : H4 ${trend(h4)}, H1 ${trend(h1)}, M15 ${trend(m15)} ; dernière clôture ${p(last)} en zone $zone pendant la session $session."),
-            "session" to mapOf("name" to session, "isKillzone" to killzone, "asiaHighLow" to "${p(swingLow)} - ${p(swingHigh)}",
+            "summary" to t("XAU/USD: H4 ${trend(h4)}, H1 ${trend(h1)}, M15 ${trend(m15)}; last close ${price(last)} in the $zone zone during the $session session.",
+                "XAU/USD : H4 ${trend(h4)}, H1 ${trend(h1)}, M15 ${trend(m15)} ; dernière clôture ${price(last)} en zone $zone pendant la session $session."),
+            "session" to mapOf("name" to session, "isKillzone" to killzone, "asiaHighLow" to "${price(swingLow)} - ${price(swingHigh)}",
                 "remark" to if (killzone) "Killzone" else t("Outside the killzones", "Hors killzone")),
             "bias" to mapOf("direction" to bias, "strength" to "${(move * 4).roundToInt().coerceIn(1, 10)}/10",
-                "justification" to t("H4 moved ${p(move)}% over ${h4.size} candles.", "Le H4 a varié de ${p(move)} % sur ${h4.size} bougies.")),
+                "justification" to t("H4 moved ${price(move)}% over ${h4.size} candles.", "Le H4 a varié de ${price(move)} % sur ${h4.size} bougies.")),
             "marketStructure" to mapOf("h4Trend" to trend(h4), "h1Trend" to trend(h1),
                 "lastBosOrChoch" to if (direction(h4) == direction(h1)) t("BOS with H4 on H1", "BOS dans le sens du H4 sur H1")
                     else t("CHoCH on H1 against H4", "CHoCH sur H1 contre le H4"),
-                "level" to "${p(equilibrium)} (${t("equilibrium", "équilibre")})"),
+                "level" to "${price(equilibrium)} (${t("equilibrium", "équilibre")})"),
             "orderBlocks" to emptyList<Any>(),
             "fairValueGaps" to emptyList<Any>(),
-            "liquidity" to mapOf("bsl" to p(swingHigh), "ssl" to p(swingLow), "pdh" to p(swingHigh), "pdl" to p(swingLow),
-                "pwh" to p(swingHigh), "pwl" to p(swingLow), "eqh" to p(swingHigh), "eql" to p(swingLow)),
-            "premiumDiscount" to mapOf("equilibrium" to p(equilibrium), "swingHigh" to p(swingHigh), "swingLow" to p(swingLow), "currentZone" to zone),
+            "liquidity" to mapOf("bsl" to price(swingHigh), "ssl" to price(swingLow), "pdh" to price(swingHigh), "pdl" to price(swingLow),
+                "pwh" to price(swingHigh), "pwl" to price(swingLow), "eqh" to price(swingHigh), "eql" to price(swingLow)),
+            "premiumDiscount" to mapOf("equilibrium" to price(equilibrium), "swingHigh" to price(swingHigh), "swingLow" to price(swingLow), "currentZone" to zone),
             "potentialSetup" to setup
         ))
         return "```json\n$json\n```"
@@ -125,7 +124,5 @@ class GeminiStub(private val keys: Set<String>, private val requestsPerMinute: I
         val PATH = Regex("/v1beta/models/[^/]+:generateContent")
         val SECTION = Regex("""\b(H4|H1|M15) Data""")
         val CANDLE = Regex("""T:(.+?) O:\S+ H:(\S+) L:(\S+) C:(\S+)""")
-
-        fun p(value: Double) = String.format(Locale.ROOT, "%.2f", value)
     }
 }

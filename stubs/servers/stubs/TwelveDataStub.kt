@@ -8,7 +8,6 @@ import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import java.util.Locale
 import kotlin.random.Random
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -68,7 +67,5 @@ class TwelveDataStub(private val seed: Int = 7, private val clock: Clock = Clock
         private const val HISTORY_DAYS = 30
         val INTERVALS = mapOf("15min" to 15, "1h" to 60, "4h" to 240)
         private val FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC)
-
-        fun price(value: Double) = String.format(Locale.ROOT, "%.2f", value)
     }
 }

@@ -4,9 +4,13 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -41,7 +45,7 @@ abstract class AppTest {
     protected val context: Context get() = ApplicationProvider.getApplicationContext()
 
     // One instant for the whole test, so the test and the app see the same candles.
-    protected val twelveDataStub = TwelveDataStub(clock = Clock.fixed(Clock.systemUTC().instant(), Clock.systemUTC().zone))
+    protected val twelveDataStub = TwelveDataStub(clock = Clock.fixed(Instant.now(), ZoneOffset.UTC))
 
     /** When set, Gemini answers with this status instead of the stand-in's reply. */
     protected var geminiStatus: Int? = null
@@ -68,6 +72,8 @@ abstract class AppTest {
     protected fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
 
     protected fun text(id: Int, vararg args: Any): String = context.getString(id, *args)
+
+    protected fun click(id: Int) = compose.onNodeWithText(text(id)).performClick()
 
     /** Waits for a view model's state, running what the main looper has queued meanwhile. */
     protected fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {

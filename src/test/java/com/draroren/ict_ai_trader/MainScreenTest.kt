@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import com.draroren.ict_ai_trader.data.local.ApiKeyManager
 import com.draroren.ict_ai_trader.ui.main.MainViewModel
@@ -18,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import stubs.TwelveDataStub
+import stubs.price
 
 class MainScreenTest : AppTest() {
 
@@ -32,11 +31,11 @@ class MainScreenTest : AppTest() {
 
     /** The "(oldest close → newest close)" part of the stand-in's trend text for a served series. */
     private fun servedMove(minutes: Int) = twelveDataStub.series(minutes, 30)
-        .let { "(${TwelveDataStub.price(it.last().close)} → ${TwelveDataStub.price(it.first().close)})" }
+        .let { "(${price(it.last().close)} → ${price(it.first().close)})" }
 
     private fun analyse() {
         ApiKeyManager(context).saveApiKey(KEY)
-        compose.onNodeWithText(text(R.string.btn_analyze)).performClick()
+        click(R.string.btn_analyze)
         waitForText(text(R.string.section_summary))
     }
 
@@ -44,7 +43,7 @@ class MainScreenTest : AppTest() {
     fun timeframeButtonsSetTheCodeAndReloadTheChart() {
         val scenario = launch()
         for ((label, code) in listOf(R.string.tf_h1 to "60", R.string.tf_h4 to "240", R.string.tf_d1 to "D", R.string.tf_m15 to "15")) {
-            compose.onNodeWithText(text(label)).performClick()
+            click(label)
             compose.waitForIdle()
             scenario.onActivity { activity ->
                 assertEquals(code, ViewModelProvider(activity)[MainViewModel::class.java].currentTimeframe.value)

@@ -3,12 +3,10 @@ package com.draroren.ict_ai_trader
 import android.content.Intent
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
@@ -25,8 +23,6 @@ class OnboardingTest : AppTest() {
     private fun assertProgress(step: Int) {
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(step / 4f, 0f..1f))).assertExists()
     }
-
-    private fun click(id: Int) = compose.onNodeWithText(text(id)).performClick()
 
     private fun toKeyInput() {
         click(R.string.btn_start)

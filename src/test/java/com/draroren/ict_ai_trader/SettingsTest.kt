@@ -11,8 +11,6 @@ import org.junit.Test
 
 class SettingsTest : AppTest() {
 
-    private fun click(id: Int) = compose.onNodeWithText(text(id)).performClick()
-
     @Test
     fun settingsRevealTheKeyClearTheCacheAndReopenTheOnboarding() {
         ApiKeyManager(context).apply {

@@ -48,7 +48,7 @@ class MainScreenTest : AppTest() {
             scenario.onActivity { activity ->
                 assertEquals(code, ViewModelProvider(activity)[MainViewModel::class.java].currentTimeframe.value)
                 val page = shadowOf(findWebView(activity.window.decorView)).lastLoadDataWithBaseURL.data
-                assertTrue(page, page.contains("\"interval\": \"$code\""))
+                assertTrue(page, page.contains("\"symbol\": \"OANDA:XAUUSD\", \"interval\": \"$code\""))
             }
         }
     }

@@ -86,7 +86,8 @@ fun MainScreen(viewModel: MainViewModel, onSettingsClick: () -> Unit) {
             // children get unbounded height. A fill-height modifier would give the web view no
             // usable size.
             TradingViewWebView(
-                symbol = timeframe, 
+                symbol = "OANDA:XAUUSD",
+                interval = timeframe,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(300.dp)
